@@ -51,7 +51,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 	private int hitTick; //受击动画已播的次数
 
-	private Thread thread;
+	private volatile Thread thread; //游戏循环线程，置空即停
 
 	public GameCanvas() {
 		screenWidth = this.getWidth();
