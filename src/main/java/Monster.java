@@ -515,7 +515,7 @@ public final class Monster {
 	}
 
 	//与目标同行或同列时：稍远则原地转向等待，相邻则发起攻击
-	public final void tryAttack(Monster moster, TileMap mapData) {
+	public final void tryAttack(Monster target, TileMap mapData) {
 		// Because flashActive is static, a flash on any monster sends every monster back to path
 		// walking.
 		if(flashActive){
@@ -524,11 +524,11 @@ public final class Monster {
 		}//被攻击时不可攻击
 		int myY = mapData.yToRow(this.y);
 		int myX = mapData.xToCol(this.x);
-		int heroY = mapData.yToRow(moster.y + GameCanvas.cameraY);
-		int heroX = mapData.xToCol(moster.x +GameCanvas.cameraX);
+		int heroY = mapData.yToRow(target.y + GameCanvas.cameraY);
+		int heroX = mapData.xToCol(target.x +GameCanvas.cameraX);
 
 		// A target in state 32 (walking) is left alone.
-		if (moster.actionState == 32 || flashActive) {
+		if (target.actionState == 32 || flashActive) {
 			return;
 		}
 
@@ -536,9 +536,9 @@ public final class Monster {
 		// 3 and strike at 1 or 2. Rows must match and the pixel gap on the other axis must be
 		// under 8.
 		if (myX < heroX) {
-			if (moster.actionState == 4) {
+			if (target.actionState == 4) {
 				if ((myX == (heroX - 2)) && myY == heroY) {
-					if ((this.y < (moster.y+GameCanvas.cameraY + 8) && this.y > (moster.y+GameCanvas.cameraY - 8))) {
+					if ((this.y < (target.y+GameCanvas.cameraY + 8) && this.y > (target.y+GameCanvas.cameraY - 8))) {
 						// Waiting (phase 16, which sets state 0) is allowed 15 times. After that
 						// the monster resumes walking until the target leaves the line and
 						// stuckCount is cleared.
@@ -554,13 +554,13 @@ public final class Monster {
 				} else if ((myX == (heroX - 1) || myX == heroX) && myY == heroY) {
 					// A strike writes the target's action state, not this monster's: 128 for kind
 					// 5, 64 otherwise. This monster's own phase 4 then sets its state to 64.
-					if ((this.y < (moster.y+GameCanvas.cameraY + 8) && this.y > (moster.y+GameCanvas.cameraY - 8))) {
+					if ((this.y < (target.y+GameCanvas.cameraY + 8) && this.y > (target.y+GameCanvas.cameraY - 8))) {
 						this.facing = 6;
 						this.actionPhase = 4;
 						if (this.kind == 5) {
-							moster.actionState = 128; //调整图片行
+							target.actionState = 128; //调整图片行
 						} else {
-							moster.actionState = 64;
+							target.actionState = 64;
 						}
 						return;
 					}
@@ -569,7 +569,7 @@ public final class Monster {
 					this.stuckCount = 0;
 				}
 			} else if ((myX == (heroX - 3)) && myY == heroY) {
-				if ((this.y < (moster.y + GameCanvas.cameraY + 8) && this.y > (moster.y+GameCanvas.cameraY - 8))) {
+				if ((this.y < (target.y + GameCanvas.cameraY + 8) && this.y > (target.y+GameCanvas.cameraY - 8))) {
 					if (this.stuckCount < 15) {
 						this.facing = 6;
 						this.actionPhase = 16;
@@ -580,13 +580,13 @@ public final class Monster {
 					return;
 				}
 			} else if ((myX == (heroX - 2) || myX == (heroX - 1)) && myY == heroY) {
-				if ((this.y < (moster.y+GameCanvas.cameraY + 8) && this.y > (moster.y+GameCanvas.cameraY - 8))) {
+				if ((this.y < (target.y+GameCanvas.cameraY + 8) && this.y > (target.y+GameCanvas.cameraY - 8))) {
 					this.facing = 6;
 					this.actionPhase = 4;
 					if (this.kind == 5) {
-						moster.actionState = 128; //调整图片行
+						target.actionState = 128; //调整图片行
 					} else {
-						moster.actionState = 64;
+						target.actionState = 64;
 					}
 					return;
 				}
@@ -595,9 +595,9 @@ public final class Monster {
 				this.stuckCount = 0;
 			}
 		} else if (myX > heroX) {
-			if (moster.actionState == 4) {
+			if (target.actionState == 4) {
 				if ((myX == (heroX + 2)) && myY == heroY) {
-					if ((this.y < (moster.y+GameCanvas.cameraY + 8) && this.y > (moster.y+GameCanvas.cameraY - 8))) {
+					if ((this.y < (target.y+GameCanvas.cameraY + 8) && this.y > (target.y+GameCanvas.cameraY - 8))) {
 						if (this.stuckCount < 15) {
 							this.facing = 4;
 							this.actionPhase = 16;
@@ -608,13 +608,13 @@ public final class Monster {
 						return;
 					}
 				} else if ((myX == (heroX + 1) || myX == heroX) && myY == heroY) {
-					if ((this.y < (moster.y+GameCanvas.cameraY + 8) && this.y > (moster.y+GameCanvas.cameraY - 8))) {
+					if ((this.y < (target.y+GameCanvas.cameraY + 8) && this.y > (target.y+GameCanvas.cameraY - 8))) {
 						this.facing = 4;
 						this.actionPhase = 4;
 						if (this.kind == 5) {
-							moster.actionState = 128; //调整图片行
+							target.actionState = 128; //调整图片行
 						} else {
-							moster.actionState = 64;
+							target.actionState = 64;
 						}
 						return;
 					}
@@ -623,7 +623,7 @@ public final class Monster {
 					this.stuckCount = 0;
 				}
 			} else if ((myX == (heroX + 3)) && myY == heroY) {
-				if ((this.y < (moster.y+GameCanvas.cameraY + 8) && this.y > (moster.y+GameCanvas.cameraY - 8))) {
+				if ((this.y < (target.y+GameCanvas.cameraY + 8) && this.y > (target.y+GameCanvas.cameraY - 8))) {
 					if (this.stuckCount < 15) {
 						this.facing = 4;
 						this.actionPhase = 16;
@@ -634,13 +634,13 @@ public final class Monster {
 					return;
 				}
 			} else if ((myX == (heroX + 2) || myX == (heroX + 1)) && myY == heroY) {
-				if ((this.y < (moster.y+GameCanvas.cameraY + 8) && this.y > (moster.y+GameCanvas.cameraY - 8))) {
+				if ((this.y < (target.y+GameCanvas.cameraY + 8) && this.y > (target.y+GameCanvas.cameraY - 8))) {
 					this.facing = 4;
 					this.actionPhase = 4;
 					if (this.kind == 5) {
-						moster.actionState = 128; //调整图片行
+						target.actionState = 128; //调整图片行
 					} else {
-						moster.actionState = 64;
+						target.actionState = 64;
 					}
 					return;
 				}
@@ -649,9 +649,9 @@ public final class Monster {
 				this.stuckCount = 0;
 			}
 		} else if (myY < heroY) {
-			if (moster.actionState == 4) {
+			if (target.actionState == 4) {
 				if ((myY == (heroY - 2)) && myX == myX) {
-					if ((this.x < (moster.x+GameCanvas.cameraX + 8) && this.x > (moster.x+GameCanvas.cameraX - 8))) {
+					if ((this.x < (target.x+GameCanvas.cameraX + 8) && this.x > (target.x+GameCanvas.cameraX - 8))) {
 						if (this.stuckCount < 15) {
 							this.facing = 8;
 							this.actionPhase = 16;
@@ -662,13 +662,13 @@ public final class Monster {
 						return;
 					}
 				} else if ((myY == (heroY - 1) || myY == heroY) && myX == myX) {
-					if ((this.x < (moster.x+GameCanvas.cameraX + 8) && this.x > (moster.x+GameCanvas.cameraX - 8))) {
+					if ((this.x < (target.x+GameCanvas.cameraX + 8) && this.x > (target.x+GameCanvas.cameraX - 8))) {
 						this.facing = 8;
 						this.actionPhase = 4;
 						if (this.kind == 5) {
-							moster.actionState = 128; //调整图片行
+							target.actionState = 128; //调整图片行
 						} else {
-							moster.actionState = 64;
+							target.actionState = 64;
 						}
 						return;
 					}
@@ -677,7 +677,7 @@ public final class Monster {
 					this.stuckCount = 0;
 				}
 			} else if ((myY == (heroY - 3)) && myX == myX) {
-				if ((this.x < (moster.x+GameCanvas.cameraX + 8) && this.x > (moster.x+GameCanvas.cameraX - 8))) {
+				if ((this.x < (target.x+GameCanvas.cameraX + 8) && this.x > (target.x+GameCanvas.cameraX - 8))) {
 					if (this.stuckCount < 15) {
 						this.facing = 8;
 						this.actionPhase = 16;
@@ -688,13 +688,13 @@ public final class Monster {
 					return;
 				}
 			} else if ((myY == (heroY - 2) || myY == (heroY - 1)) && myX == myX) {
-				if ((this.x < (moster.x+GameCanvas.cameraX + 8) && this.x > (moster.x+GameCanvas.cameraX - 8))) {
+				if ((this.x < (target.x+GameCanvas.cameraX + 8) && this.x > (target.x+GameCanvas.cameraX - 8))) {
 					this.facing = 8;
 					this.actionPhase = 4;
 					if (this.kind == 5) {
-						moster.actionState = 128; //调整图片行
+						target.actionState = 128; //调整图片行
 					} else {
-						moster.actionState = 64;
+						target.actionState = 64;
 					}
 					return;
 				}
@@ -704,9 +704,9 @@ public final class Monster {
 			}
 
 		} else if (myY > heroY) {
-			if (moster.actionState == 4) {
+			if (target.actionState == 4) {
 				if ((myY == (heroY + 2)) && myX == myX) {
-					if ((this.x < (moster.x+GameCanvas.cameraX + 8) && this.x > (moster.x+GameCanvas.cameraX - 8))) {
+					if ((this.x < (target.x+GameCanvas.cameraX + 8) && this.x > (target.x+GameCanvas.cameraX - 8))) {
 						if (this.stuckCount < 15) {
 							this.facing = 2;
 							this.actionPhase = 16;
@@ -717,13 +717,13 @@ public final class Monster {
 						return;
 					}
 				} else if ((myY == (heroY + 1) || myY == heroY) && myX == myX) {
-					if ((this.x < (moster.x+GameCanvas.cameraX + 8) && this.x > (moster.x+GameCanvas.cameraX - 8))) {
+					if ((this.x < (target.x+GameCanvas.cameraX + 8) && this.x > (target.x+GameCanvas.cameraX - 8))) {
 						this.facing = 2;
 						this.actionPhase = 4;
 						if (this.kind == 5) {
-							moster.actionState = 128; //调整图片行
+							target.actionState = 128; //调整图片行
 						} else {
-							moster.actionState = 64;
+							target.actionState = 64;
 						}
 						return;
 					}
@@ -732,7 +732,7 @@ public final class Monster {
 					this.stuckCount = 0;
 				}
 			} else if ((myY == (heroY + 3)) && myX == myX) {
-				if ((this.x < (moster.x+GameCanvas.cameraX + 8) && this.x > (moster.x+GameCanvas.cameraX - 8))) {
+				if ((this.x < (target.x+GameCanvas.cameraX + 8) && this.x > (target.x+GameCanvas.cameraX - 8))) {
 					if (this.stuckCount < 15) {
 						this.facing = 2;
 						this.actionPhase = 16;
@@ -743,13 +743,13 @@ public final class Monster {
 					return;
 				}
 			} else if ((myY == (heroY + 2) || myY == (heroY + 1)) && myX == myX) {
-				if ((this.x < (moster.x+GameCanvas.cameraX + 8) && this.x > (moster.x+GameCanvas.cameraX - 8))) {
+				if ((this.x < (target.x+GameCanvas.cameraX + 8) && this.x > (target.x+GameCanvas.cameraX - 8))) {
 					this.facing = 2;
 					this.actionPhase = 4;
 					if (this.kind == 5) {
-						moster.actionState = 128; //调整图片行
+						target.actionState = 128; //调整图片行
 					} else {
-						moster.actionState = 64;
+						target.actionState = 64;
 					}
 					return;
 				}
