@@ -377,15 +377,14 @@ public final class Monster {
 
 
 	/**
-	 * heroY and heroX hold this monster's own row and column; mapHeroX is the hero's row and
-	 * mapHeroY its column. The hero's position is screen-relative, so the camera offset is added
-	 * back.
+	 * myY and myX are this monster's row and column, heroY and heroX the hero's. The hero's
+	 * position is screen-relative, so the camera offset is added back.
 	 */
 	public final void chase(Monster hero, TileMap mapData) {
-		int heroY = mapData.yToRow(this.y);
-		int heroX = mapData.xToCol(this.x);
-		int mapHeroX = mapData.yToRow(hero.y+GameCanvas.cameraY);
-		int mapHeroY = mapData.xToCol(hero.x+GameCanvas.cameraX);
+		int myY = mapData.yToRow(this.y);
+		int myX = mapData.xToCol(this.x);
+		int heroY = mapData.yToRow(hero.y+GameCanvas.cameraY);
+		int heroX = mapData.xToCol(hero.x+GameCanvas.cameraX);
 
 
 		switch (this.kind) {
@@ -428,28 +427,28 @@ public final class Monster {
 						}
 						// Turns toward the hero when they share a row, are 1 to 3 columns apart
 						// and are less than 8 pixels apart vertically.
-						if (heroX < mapHeroY) {
+						if (myX < heroX) {
 							//与玩家在同一行时转向玩家
-							if ((heroX == (mapHeroY - 3) || heroX == (mapHeroY - 2) || heroX == (mapHeroY - 1)) && heroY == mapHeroX
+							if ((myX == (heroX - 3) || myX == (heroX - 2) || myX == (heroX - 1)) && myY == heroY
 									&& (this.y < (hero.y+GameCanvas.cameraY + 8) && this.y > (hero.y+GameCanvas.cameraY - 8))) {
 								this.facing = 6;
 							}
-						} else if (heroX > mapHeroY) {
-							if ((heroX == (mapHeroY + 3) || heroX == (mapHeroY + 2) || heroX == (mapHeroY + 1)) && heroY == mapHeroX) {
+						} else if (myX > heroX) {
+							if ((myX == (heroX + 3) || myX == (heroX + 2) || myX == (heroX + 1)) && myY == heroY) {
 								if ((this.y < (hero.y+GameCanvas.cameraY + 8) && this.y > (hero.y+GameCanvas.cameraY - 8))) {
 									this.facing = 4;
 								}
 							} else {
 								this.facing = 6;
 							}
-						} else if (heroY > mapHeroX) {
-							if ((heroY == (mapHeroX + 3) || heroY == (mapHeroX + 2) || heroY == (mapHeroX + 1)) && heroX == heroX) {
+						} else if (myY > heroY) {
+							if ((myY == (heroY + 3) || myY == (heroY + 2) || myY == (heroY + 1)) && myX == myX) {
 								if (this.x < (hero.x+GameCanvas.cameraX + 8) && this.x > (hero.x+GameCanvas.cameraX - 8)) {
 									this.facing = 2;
 								}
 							}
-						} else if (heroY < mapHeroX) {
-							if ((heroY == (mapHeroX - 3) || heroY == (mapHeroX - 2) || heroY == (mapHeroX - 1)) && heroX == heroX) {
+						} else if (myY < heroY) {
+							if ((myY == (heroY - 3) || myY == (heroY - 2) || myY == (heroY - 1)) && myX == myX) {
 								if (this.x < (hero.x+GameCanvas.cameraX + 8) && this.x > (hero.x+GameCanvas.cameraX - 8)) {
 									this.facing = 8;
 								}
@@ -473,29 +472,29 @@ public final class Monster {
 						} else {
 							showLabel = false;
 						}
-						if (heroX < mapHeroY) {
+						if (myX < heroX) {
 							//与玩家在同一行时转向玩家
-							if ((heroX == (mapHeroY - 3) || heroX == (mapHeroY - 2) || heroX == (mapHeroY - 1)) && heroY == mapHeroX
+							if ((myX == (heroX - 3) || myX == (heroX - 2) || myX == (heroX - 1)) && myY == heroY
 									&& (this.y < (hero.y+GameCanvas.cameraY + 8) && this.y > (hero.y+GameCanvas.cameraY - 8))) {
 								this.facing = 6;
 								return;
 							}
-						} else if (heroX > mapHeroY) {
-							if ((heroX == (mapHeroY + 3) || heroX == (mapHeroY + 2) || heroX == (mapHeroY + 1)) && heroY == mapHeroX) {
+						} else if (myX > heroX) {
+							if ((myX == (heroX + 3) || myX == (heroX + 2) || myX == (heroX + 1)) && myY == heroY) {
 								if ((this.y < (hero.y+GameCanvas.cameraY + 8) && this.y > (hero.y+GameCanvas.cameraY - 8))) {
 									this.facing = 4;
 								}
 							} else {
 								this.facing = 6;
 							}
-						} else if (heroY > mapHeroX) {
-							if ((heroY == (mapHeroX + 3) || heroY == (mapHeroX + 2) || heroY == (mapHeroX + 1)) && heroX == heroX) {
+						} else if (myY > heroY) {
+							if ((myY == (heroY + 3) || myY == (heroY + 2) || myY == (heroY + 1)) && myX == myX) {
 								if (this.x < (hero.x+GameCanvas.cameraX + 8) && this.x > (hero.x+GameCanvas.cameraX - 8)) {
 									this.facing = 2;
 								}
 							}
-						} else if (heroY < mapHeroX) {
-							if ((heroY == (mapHeroX - 3) || heroY == (mapHeroX - 2) || heroY == (mapHeroX - 1)) && heroX == heroX) {
+						} else if (myY < heroY) {
+							if ((myY == (heroY - 3) || myY == (heroY - 2) || myY == (heroY - 1)) && myX == myX) {
 								if (this.x < (hero.x+GameCanvas.cameraX + 8) && this.x > (hero.x+GameCanvas.cameraX - 8)) {
 									this.facing = 8;
 								}
