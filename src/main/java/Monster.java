@@ -103,15 +103,15 @@ public final class Monster {
 
 	}
 	/**
-	 * Arguments come in row, column pairs: (wallX, wallY), (dirX, dirY) and (halfRowCenter,
-	 * halfColCenter). Phases 4 and 8 only switch the animation; values other than 0, 4, 8 and 16
-	 * do nothing.
+	 * Arguments come in row, column pairs: (wallRow, wallCol), (dirRow, dirCol) and
+	 * (halfRowCenter, halfColCenter). Phases 4 and 8 only switch the animation; values other than
+	 * 0, 4, 8 and 16 do nothing.
 	 */
-	public final void updateAction(int wallX, int wallY, int dirX,
-								   int dirY, TileMap mapData, int halfRowCenter, int halfColCenter) {
+	public final void updateAction(int wallRow, int wallCol, int dirRow,
+								   int dirCol, TileMap mapData, int halfRowCenter, int halfColCenter) {
 		switch(this.actionPhase){
 		case 0:
-			this.stepMove(wallX,wallY, dirX, dirY, mapData, halfRowCenter,
+			this.stepMove(wallRow,wallCol, dirRow, dirCol, mapData, halfRowCenter,
 					halfColCenter);
 			return;
 
@@ -963,21 +963,21 @@ public final class Monster {
 	 * loops. A phase ends when alignToward clears canMove; the next call advances and sets it
 	 * again, so each arrival costs one idle tick.
 	 */
-	private void stepMove(int wallX, int wallY, int dirX, int dirY, TileMap mapData,
+	private void stepMove(int wallRow, int wallCol, int dirRow, int dirCol, TileMap mapData,
 						  int halfRowCenter, int halfColCenter) {//依次走向几个目标格子
-		int heroY = mapData.yToRow(this.y);
-		int heroX = mapData.xToCol(this.x);
-		int targetleftX = TileMap.colToX(dirY);
-		int targetleftY = TileMap.rowToY(dirX);
-		int targetRightX = TileMap.colToX(halfColCenter);
-		int targetRightY = TileMap.rowToY(halfRowCenter);
-		int targetmidX = TileMap.colToX(wallY);
-		int targetmidY = TileMap.rowToY(wallX);
+		int myY = mapData.yToRow(this.y);
+		int myX = mapData.xToCol(this.x);
+		int dirPixelX = TileMap.colToX(dirCol);
+		int dirPixelY = TileMap.rowToY(dirRow);
+		int halfPixelX = TileMap.colToX(halfColCenter);
+		int halfPixelY = TileMap.rowToY(halfRowCenter);
+		int wallPixelX = TileMap.colToX(wallCol);
+		int wallPixelY = TileMap.rowToY(wallRow);
 
 		switch(this.stepPhase) {
 			case 0:
 				if (this.canMove) {
-					this.alignToward(dirX, dirY, heroY, heroX, targetleftX, targetleftY);
+					this.alignToward(dirRow, dirCol, myY, myX, dirPixelX, dirPixelY);
 					return;
 				} else {
 					this.stepPhase = 1;
@@ -987,7 +987,7 @@ public final class Monster {
 
 			case 1:
 				if (this.canMove) {
-					this.alignToward(halfRowCenter, halfColCenter, heroY, heroX, targetRightX, targetRightY);
+					this.alignToward(halfRowCenter, halfColCenter, myY, myX, halfPixelX, halfPixelY);
 					return;
 				} else {
 					this.stepPhase = 2;
@@ -997,7 +997,7 @@ public final class Monster {
 
 			case 2:
 				if (this.canMove) {
-					this.alignToward(dirX, dirY, heroY, heroX, targetleftX, targetleftY);
+					this.alignToward(dirRow, dirCol, myY, myX, dirPixelX, dirPixelY);
 					return;
 				} else {
 					this.stepPhase = 3;
@@ -1007,7 +1007,7 @@ public final class Monster {
 
 			case 3:
 				if (this.canMove) {
-					this.alignToward(wallX, wallY, heroY, heroX, targetmidX, targetmidY);
+					this.alignToward(wallRow, wallCol, myY, myX, wallPixelX, wallPixelY);
 					return;
 				} else {
 					this.stepPhase = 0;
@@ -1048,31 +1048,31 @@ public final class Monster {
 	}
 
 	//类似于曼哈顿法，使某点在X轴或者Y轴更靠近目标
-	private void alignToward(int targetY, int targetX, int heroY, int heroX, int alignY, int alignX) {
-		// alignY is a target pixel x and alignX a target pixel y. It moves only when already on
+	private void alignToward(int targetY, int targetX, int myY, int myX, int alignX, int alignY) {
+		// alignX is a target pixel x and alignY a target pixel y. It moves only when already on
 		// the target's column with matching x, or on its row with matching y; otherwise nothing
 		// changes and the step phase stays put. Steps are 2 pixels and it stops only on exact
 		// equality, so the distance must be even to arrive.
-		if (targetX == heroX && this.x == alignY) //与目标在同一列
+		if (targetX == myX && this.x == alignX) //与目标在同一列
 		{
-			if (this.y < alignX) {
+			if (this.y < alignY) {
 				this.moveDown(2);
-			} else if (this.y > alignX) {
+			} else if (this.y > alignY) {
 				this.moveUp(2);
-			} else if(this.y == alignX){
+			} else if(this.y == alignY){
 				this.actionState=2;
 				this.canMove=false;;
 			}
-		} else if(targetY == heroY && this.y == alignX) { //与目标在同一行
-			if (this.x < alignY){
+		} else if(targetY == myY && this.y == alignY) { //与目标在同一行
+			if (this.x < alignX){
 
 				this.moveRight(2);
 
-			}else if (this.x > alignY){
+			}else if (this.x > alignX){
 
 				this.moveLeft(2);
 
-			}else if(this.x == alignY) {
+			}else if(this.x == alignX) {
 				this.actionState=2;
 				this.canMove=false;
 			}
