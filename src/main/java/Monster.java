@@ -116,7 +116,7 @@ public final class Monster {
 			return;
 
 		case 4:
-			this.startSpecialOne();
+			this.startAttack();
 			return;
 
 		case 8:
@@ -124,7 +124,7 @@ public final class Monster {
 			return;
 
 		case 16:
-			this.resetState();
+			this.startWaiting();
 			break;
 		default:
 			break;
@@ -1080,7 +1080,7 @@ public final class Monster {
 		}
 	}
 
-	private void startSpecialOne(){
+	private void startAttack(){
 		this.actionState=64;
 	}
 
@@ -1088,7 +1088,7 @@ public final class Monster {
 		this.actionState=128;
 	}
 
-	private void resetState(){
+	private void startWaiting(){
 		this.actionState=0;
 	}
 
