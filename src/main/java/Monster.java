@@ -1,5 +1,3 @@
-import java.util.Random;
-
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -81,7 +79,6 @@ public final class Monster {
 		this.effectSprite=effect;//用特效动画
 		this.bodySprite=body;
 		this.kind=kind;
-		new Random();
 
 		switch(kind){
 		case 0:
@@ -849,7 +846,7 @@ public final class Monster {
 					if (this.flashCounter % 3 != 0) {
 						this.bodySprite.drawAt(this.x, this.y);
 					}
-					if(flashCounter > 1000L / (GameCanvas.lastFrameMillis + 1L) * 1){
+					if(flashCounter > 1000L / (GameCanvas.lastFrameMillis + 1L)){
 						flashActive = false;
 						flashCounter = 0;
 					} //受击时闪烁
@@ -882,7 +879,7 @@ public final class Monster {
 					if (this.flashCounter % 3 != 0) {
 						this.bodySprite.drawAt(this.x, this.y);
 					}
-					if(flashCounter > 1000L / (GameCanvas.lastFrameMillis + 1L) * 1){
+					if(flashCounter > 1000L / (GameCanvas.lastFrameMillis + 1L)){
 						flashActive = false;
 						flashCounter = 0;
 					}
@@ -929,10 +926,10 @@ public final class Monster {
 				// cycle.
 				if(this.animTick % 14 <= 7) {
 					effectSprite.setFrame(0, true);
-					effectSprite.drawAt(this.x + 0, this.y - 14);
+					effectSprite.drawAt(this.x, this.y - 14);
 				} else {
 					effectSprite.setFrame(1, true);
-					effectSprite.drawAt(this.x + 0, this.y - 14);
+					effectSprite.drawAt(this.x, this.y - 14);
 				}
 				break;
 			case 128:
@@ -1061,7 +1058,7 @@ public final class Monster {
 				this.moveUp(2);
 			} else if(this.y == alignY){
 				this.actionState=2;
-				this.canMove=false;;
+				this.canMove=false;
 			}
 		} else if(targetY == myY && this.y == alignY) { //与目标在同一行
 			if (this.x < alignX){
