@@ -33,11 +33,11 @@ public final class ArrowIndicator {
 	 * x is a row and y a column: tileY gives the screen x. Visibility is set only for mode 0 and
 	 * never cleared here.
 	 */
-	public final void init(int x, int y, int pathIdx, int mode, int offset, int widthTiles, int heightTiles, int showFlag) {
+	public final void init(int x, int y, int span, int mode, int offset, int widthTiles, int speed, int phase) {
 
 		this.tileX = x;
 		this.tileY = y;
-		this.span = pathIdx;
+		this.span = span;
 		this.mode = mode;
 
 		if (this.mode == 0) {
@@ -45,8 +45,8 @@ public final class ArrowIndicator {
 		}
 
 		this.offset = offset;
-		this.speed = heightTiles;
-		this.phase = showFlag;
+		this.speed = speed;
+		this.phase = phase;
 
 		this.screenX = toScreenX(tileY);
 		this.screenY = toScreenY(tileX);
@@ -67,22 +67,22 @@ public final class ArrowIndicator {
 			if ((this.screenX - GameCanvas.cameraX - 5 < (GameCanvas.screenWidth + 10)) && (this.screenY - 28 - GameCanvas.cameraY < (GameCanvas.screenHeight + 10))) {
 				//对图片裁剪
 
-				GameCanvas. drawSprite(this.arrowImage, 19, 21, 10, 8, this.screenX - GameCanvas.cameraX - 5, this.screenY - 28 - GameCanvas.cameraY + this.frameTick % 3);
+				GameCanvas.drawSprite(this.arrowImage, 19, 21, 10, 8, this.screenX - GameCanvas.cameraX - 5, this.screenY - 28 - GameCanvas.cameraY + this.frameTick % 3);
 
 			}
 		}
 	}
 
-	private static int toScreenX(int row) {
+	private static int toScreenX(int col) {
 
 		// Centre of a 16-pixel tile: tile 3 gives 56.
-		return (row * 16) + 8;
+		return (col * 16) + 8;
 
 	}
 
-	private static int toScreenY(int col) {
+	private static int toScreenY(int row) {
 
-		return (col * 16) + 8;
+		return (row * 16) + 8;
 
 	}
 
